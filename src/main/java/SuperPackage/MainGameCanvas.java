@@ -161,6 +161,16 @@ public final class MainGameCanvas extends Canvas {
 		}
 	}
 
+	// Sound effects play only while the sound is on (soundFrame 0).
+	private void playSound(Player player) {
+		if (soundFrame == 0)
+			try {
+				player.start();
+			} catch (MediaException mediaException) {
+				mediaException.printStackTrace();
+			}
+	}
+
 	public final void stopMusic() {
 		try {
 			midPlayer.stop();
@@ -329,7 +339,7 @@ public final class MainGameCanvas extends Canvas {
 
 		try {
 			midPlayer = Manager.createPlayer(getClass().getResourceAsStream(
-					"/sounds/Video_Game.mid"), "audio/mid");
+					"/sounds/Video_Game.mid"), "audio/midi");
 			bombPlayer = Manager.createPlayer(getClass().getResourceAsStream(
 					"/sounds/bomb.wav"), "audio/x-wav");
 			collectPlayer = Manager.createPlayer(getClass().getResourceAsStream(
@@ -947,6 +957,7 @@ public final class MainGameCanvas extends Canvas {
 								.getHeight()))) {
 
 					coinCount++;
+					playSound(collectPlayer);
 
 					itemLayer.placeCoin();
 					itemLayer.coinSprite.setFrame(0);
@@ -961,6 +972,7 @@ public final class MainGameCanvas extends Canvas {
 								.getHeight()))) {
 
 					mineCount++;
+					playSound(collectPlayer);
 
 					itemLayer.placeMine();
 					itemLayer.mineSprite.setFrame(0);
@@ -980,6 +992,7 @@ public final class MainGameCanvas extends Canvas {
 
 					ItemSprites.mineVisible = true;
 					mineCount--;
+					playSound(bombPlayer);
 
 				}
 			}

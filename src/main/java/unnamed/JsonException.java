@@ -1,0 +1,9 @@
+package unnamed;
+
+public class JsonException extends Exception
+{
+    public JsonException(String message)
+    {
+        super(message);
+    }
+}
