@@ -1159,6 +1159,8 @@ public final class MainGameCanvas extends Canvas {
 
 	protected final void pointerDragged(int pointerX, int pointerY) {
 
+		if(!orientationOk)
+			return;
 		if (screenState == 1
 
 		&& gameStatus != 3

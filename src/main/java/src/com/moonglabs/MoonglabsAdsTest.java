@@ -74,7 +74,7 @@ public class MoonglabsAdsTest extends MIDlet implements javax.microedition.lcdui
     	}
     	else if(c==exitCommand)
         {
-    		System.exit(1);
+    		notifyDestroyed();
             
     	}
     }

@@ -1,14 +1,13 @@
 package src.com.moonglabs;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.ImageItem;
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
 
 import unnamed.AdLoader;
 
@@ -24,20 +23,8 @@ public class AdsMidletTest {
 		midlet.commandAction((Command) field.get(midlet), midlet.form);
 	}
 
-	/**
-	 * Run in a JVM of its own by the test below: starts the ads MIDlet and chooses exit, which
-	 * should end the JVM with status 1; any other way out ends it with 3.
-	 */
-	public static void main(String[] args) throws Exception {
-		try {
-			command((MoonglabsAdsTest) Emulator.start("src.com.moonglabs.MoonglabsAdsTest"), "exitCommand");
-		} finally {
-			System.exit(3);
-		}
-	}
-
 	@Test
-	public void getNewAdsShowsTheAdAndClickOpensIt() throws Exception {
+	public void getNewAdsShowsTheAdClickOpensItAndExitEndsIt() throws Exception {
 		final MoonglabsAdsTest midlet = (MoonglabsAdsTest) Emulator.start("src.com.moonglabs.MoonglabsAdsTest");
 		command(midlet, "clickCommand");
 		command(midlet, "getAdsCommand");
@@ -56,15 +43,11 @@ public class AdsMidletTest {
 				return Emulator.openedUrls.size() == 1;
 			}
 		}.until("the ad to open");
-	}
-
-	@Test
-	public void exitEndsIt() throws Exception {
-		Process process = new ProcessBuilder(new String[] { System.getProperty("java.home") + "/bin/java",
-				"-Djava.awt.headless=true", "-cp", System.getProperty("java.class.path"),
-				AdsMidletTest.class.getName() }).redirectErrorStream(true)
-				.redirectOutput(new File("target/ads-exit.log")).start();
-		assertTrue(process.waitFor(60, TimeUnit.SECONDS));
-		assertEquals(1, process.exitValue());
+		command(midlet, "exitCommand");
+		new Emulator.Wait() {
+			public boolean done() {
+				return MIDletBridge.getCurrentMIDlet() != midlet;
+			}
+		}.until("the MIDlet to end");
 	}
 }
