@@ -249,20 +249,21 @@ public class GameTest {
 		canvas.startNewGame();
 		final int best = MainGameCanvas.maxScore + 1;
 		MainGameCanvas.score = best;
-		MainGameCanvas.coinCount = MainGameCanvas.maxCoinScore + 1;
+		final int bestCoins = MainGameCanvas.maxCoinScore + 1;
+		MainGameCanvas.coinCount = bestCoins;
 		MainGameCanvas.screenState = 1;
 		MainGameCanvas.gameStatus = 3;
 		new Emulator.Wait() {
 			public boolean done() {
-				return RmsHelper.read("MAXscore").equals("" + best);
+				return RmsHelper.read("MAXscore").equals("" + best)
+						&& RmsHelper.read("MAXcoinscore").equals("" + bestCoins);
 			}
-		}.until("game over to store the best score");
+		}.until("game over to store the best scores");
 		MainGameCanvas.maxScore = 0;
 		MainGameCanvas.maxCoinScore = 0;
 		canvas.startNewGame();
 		assertEquals(best, MainGameCanvas.maxScore);
-		assertEquals(Integer.parseInt(RmsHelper.read("MAXcoinscore")), MainGameCanvas.maxCoinScore);
-		assertTrue(MainGameCanvas.maxCoinScore > 0);
+		assertEquals(bestCoins, MainGameCanvas.maxCoinScore);
 	}
 
 	@Test
