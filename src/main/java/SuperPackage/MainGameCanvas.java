@@ -588,20 +588,18 @@ public final class MainGameCanvas extends Canvas {
 
 		if (!orientationOk) {
 			gameStatus = 0;
-			Graphics graphics2 = graphics;
-			MainGameCanvas canvas = this;
-			int displayWidth = canvas.getWidth();
-			int displayHeight = canvas.getHeight();
-			graphics2.setColor(25, 25, 25);
-			graphics2.fillRect(0, 0, displayWidth, displayHeight);
-			graphics2.setColor(255, 255, 255);
-			graphics2.drawString("screen orientation change", displayWidth / 2, 55,
+			int displayWidth = getWidth();
+			int displayHeight = getHeight();
+			graphics.setColor(25, 25, 25);
+			graphics.fillRect(0, 0, displayWidth, displayHeight);
+			graphics.setColor(255, 255, 255);
+			graphics.drawString("screen orientation change", displayWidth / 2, 55,
 					Graphics.TOP | Graphics.HCENTER);
-			graphics2.drawString("is not supported", displayWidth / 2, 75, Graphics.TOP
+			graphics.drawString("is not supported", displayWidth / 2, 75, Graphics.TOP
 					| Graphics.HCENTER);
-			graphics2.drawString("Please switch back to", displayWidth / 2, 95,
+			graphics.drawString("Please switch back to", displayWidth / 2, 95,
 					Graphics.TOP | Graphics.HCENTER);
-			graphics2.drawString("previous screen orientation", displayWidth / 2, 115,
+			graphics.drawString("previous screen orientation", displayWidth / 2, 115,
 					Graphics.TOP | Graphics.HCENTER);
 			return;
 		}
@@ -621,33 +619,29 @@ public final class MainGameCanvas extends Canvas {
 			drawPlayfield(graphics);
 			playScreen.paint(graphics);
 		}
-		Graphics graphics2 = graphics;
-		MainGameCanvas canvas = this;
 		if (ApplicationMidlet.isAdOn) {
 			try {
 				// highlight the bottom ad when it is the selected menu entry
-				if (canvas.selectedMenu == canvas.playMenuIndex + 1) {
-					graphics2.setColor(246, 234, 46);
-					graphics2.fillRect(0, (canvas.screenHeight - 50) - 2
+				if (selectedMenu == playMenuIndex + 1) {
+					graphics.setColor(246, 234, 46);
+					graphics.fillRect(0, (screenHeight - 50) - 2
 							+ topOffset, AdImages.topAdImage.getWidth(), AdImages.topAdImage.getHeight());
 				}
-				if (((canvas.adFlags[0])) && gameStatus == 2) {
-					graphics2.drawImage(AdImages.topAdImage, 0, 50 - topOffset,
+				if (adFlags[0] && gameStatus == 2) {
+					graphics.drawImage(AdImages.topAdImage, 0, 50 - topOffset,
 							Graphics.LEFT | Graphics.BOTTOM);
 				}
 
-				if (canvas.adFlags[1]) {
-					graphics2.drawImage(AdImages.bottomAdImage, 0, (canvas.screenHeight - 50)
+				if (adFlags[1]) {
+					graphics.drawImage(AdImages.bottomAdImage, 0, (screenHeight - 50)
 							+ topOffset, Graphics.LEFT | Graphics.TOP);
 				}
 			} catch (Exception e) {
 			}
 		}
 
-		Graphics graphics3 = graphics;
-		MainGameCanvas canvas2 = this;
-		graphics3.drawImage(ImageUtil.exitButtonImage, canvas2.screenWidth
-				- ImageUtil.exitButtonImage.getWidth(), canvas2.screenHeight
+		graphics.drawImage(ImageUtil.exitButtonImage, screenWidth
+				- ImageUtil.exitButtonImage.getWidth(), screenHeight
 				- ImageUtil.exitButtonImage.getHeight(), Graphics.LEFT | Graphics.TOP);
 		graphics.setColor(25, 25, 25);
 		repaint();
@@ -677,103 +671,91 @@ public final class MainGameCanvas extends Canvas {
 
 		scroller.paint(graphics);
 
-		Graphics graphics2 = graphics;
-		MainGameCanvas canvas = this;
 		headerFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD,
 				Font.SIZE_LARGE);
-		graphics2.setFont(headerFont);
-		graphics2.setColor(255, 255, 255);
+		graphics.setFont(headerFont);
+		graphics.setColor(255, 255, 255);
 
-		canvas.clearanceSprite.setPosition(0, 0);
-		canvas.clearanceSprite
-				.setFrame(canvas.itemLayer.obstacleSprite.getFrame());
-		canvas.clearanceSprite.paint(graphics2);
+		clearanceSprite.setPosition(0, 0);
+		clearanceSprite
+				.setFrame(itemLayer.obstacleSprite.getFrame());
+		clearanceSprite.paint(graphics);
 
 		// The life counter is drawn only while lives remain, because lifeCount picks its frame
 		// directly; 0 hides the counter.
 		if (gameState == 2 && lifeCount != 0) {
-			canvas.lifeSprite.setPosition(canvas.screenWidth
-					- canvas.lifeSprite.getWidth(), 0);
-			canvas.lifeSprite.setFrame(lifeCount);
-			canvas.lifeSprite.paint(graphics2);
+			lifeSprite.setPosition(screenWidth
+					- lifeSprite.getWidth(), 0);
+			lifeSprite.setFrame(lifeCount);
+			lifeSprite.paint(graphics);
 
-			graphics2.drawImage(canvas.coinImage, canvas.screenWidth / 4, 0,
+			graphics.drawImage(coinImage, screenWidth / 4, 0,
 					Graphics.LEFT | Graphics.TOP);
-			graphics2.drawString(coinCount + "", canvas.screenWidth / 4
-					+ canvas.coinImage.getWidth(), 0, Graphics.LEFT | Graphics.TOP);
+			graphics.drawString(coinCount + "", screenWidth / 4
+					+ coinImage.getWidth(), 0, Graphics.LEFT | Graphics.TOP);
 
-			graphics2.drawImage(canvas.mineImage, canvas.screenWidth / 2, 0,
+			graphics.drawImage(mineImage, screenWidth / 2, 0,
 					Graphics.LEFT | Graphics.TOP);
-			graphics2.drawString(mineCount + "", canvas.screenWidth / 2
-					+ canvas.mineImage.getWidth(), 0, Graphics.LEFT | Graphics.TOP);
+			graphics.drawString(mineCount + "", screenWidth / 2
+					+ mineImage.getWidth(), 0, Graphics.LEFT | Graphics.TOP);
 		}
 
-		graphics2.drawString(score + "", canvas.screenWidth - canvas.screenWidth / 6,
+		graphics.drawString(score + "", screenWidth - screenWidth / 6,
 				0, Graphics.LEFT | Graphics.TOP);
 
-		canvas.soundSprite.setFrame(canvas.soundFrame);
-		canvas.soundSprite.paint(graphics2);
+		soundSprite.setFrame(soundFrame);
+		soundSprite.paint(graphics);
 
 		// Status 2 draws the mode picker over the playfield. Statuses 5 and 3 save scores and
 		// vibrate on every paint for as long as they stay.
 		if (gameStatus == 2) {
-			Graphics graphics3 = graphics;
-			MainGameCanvas canvas2 = this;
-			graphics3.drawImage(backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
+			graphics.drawImage(backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
 			
-			canvas2.carViewSprite.setPosition(canvas2.screenWidth / 2
-					- canvas2.carViewSprite.getWidth() / 2, canvas2.screenHeight / 2
-					- canvas2.carViewSprite.getHeight() / 2
-					- canvas2.bottomSprite.getHeight() / 2);
+			carViewSprite.setPosition(screenWidth / 2
+					- carViewSprite.getWidth() / 2, screenHeight / 2
+					- carViewSprite.getHeight() / 2
+					- bottomSprite.getHeight() / 2);
 
-			canvas2.carViewSprite.paint(graphics3);
+			carViewSprite.paint(graphics);
 
-			graphics3.drawImage(canvas2.leftArrowImage, 0, canvas2.screenHeight / 2
-					- canvas2.leftArrowImage.getHeight() / 2, Graphics.LEFT
+			graphics.drawImage(leftArrowImage, 0, screenHeight / 2
+					- leftArrowImage.getHeight() / 2, Graphics.LEFT
 					| Graphics.TOP);
 
-			graphics3.drawImage(canvas2.rightArrowImage, canvas2.screenWidth
-					- canvas2.rightArrowImage.getWidth(), canvas2.screenHeight / 2
-					- canvas2.rightArrowImage.getHeight() / 2, Graphics.LEFT
+			graphics.drawImage(rightArrowImage, screenWidth
+					- rightArrowImage.getWidth(), screenHeight / 2
+					- rightArrowImage.getHeight() / 2, Graphics.LEFT
 					| Graphics.TOP);
 
-			canvas2.bottomSprite.setPosition(canvas2.screenWidth / 2
-					- canvas2.bottomSprite.getWidth() / 2, canvas2.screenHeight
-					- canvas2.screenHeight / 3);
+			bottomSprite.setPosition(screenWidth / 2
+					- bottomSprite.getWidth() / 2, screenHeight
+					- screenHeight / 3);
 
-			canvas2.bottomSprite.paint(graphics3);
+			bottomSprite.paint(graphics);
 		} else if (gameStatus == 0) {
 			stopMusic();
-			Graphics graphics3 = graphics;
-			MainGameCanvas canvas2 = this;
 			if (screenState == 1) {
-				graphics3.drawImage(pauseImage, canvas2.screenWidth / 2,
-						canvas2.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+				graphics.drawImage(pauseImage, screenWidth / 2,
+						screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 			}
 		} else if (gameStatus == 4) {
-			Graphics graphics3 = graphics;
-			MainGameCanvas canvas2 = this;
 
-			graphics3.drawImage(nextLevelImage, canvas2.screenWidth / 2,
-					canvas2.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+			graphics.drawImage(nextLevelImage, screenWidth / 2,
+					screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 		} else if (gameStatus == 5) {
-			Graphics graphics3 = graphics;
-			MainGameCanvas canvas2 = this;
-			graphics3.setFont(canvas2.plainFont);
-			graphics3.setColor(255, 255, 255);
+			graphics.setFont(plainFont);
+			graphics.setColor(255, 255, 255);
 
-			graphics3.drawImage(youWinImage, canvas2.screenWidth / 2,
-					canvas2.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+			graphics.drawImage(youWinImage, screenWidth / 2,
+					screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 
-			canvas2.saveScores();
+			saveScores();
 		} else if (gameStatus == 3) {
 			stopMusic();
-			Graphics graphics3 = graphics;
-			MainGameCanvas canvas2 = this;
 			saveScores();
 
-			graphics3.drawImage(gameOverImage, canvas2.screenWidth / 2,
-					canvas2.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
+			graphics.drawImage(gameOverImage, screenWidth / 2,
+					screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
 		}
 		repaint();
 	}
@@ -811,48 +793,46 @@ public final class MainGameCanvas extends Canvas {
 		if(!orientationOk)
 			return;
 		if (screenState == 1) {
-			int key = keyCode;
-			MainGameCanvas canvas = this;
-			switch (key) {
+			switch (keyCode) {
 			// -5 is select, -7 is exit, and -1 and -2 move up and down. Moving onto playMenuIndex
 			// sets status 1 and starts the music.
 			case -5:
-				canvas.activateMenu();
+				activateMenu();
 				break;
 			case -6:
 				break;
 			case -7:
-				canvas.exitGame();
+				exitGame();
 				break;
 			case -1:
-				canvas.selectedMenu--;
-				if (canvas.selectedMenu < canvas.minMenu) {
-					System.out.println("selectedMenu=" + canvas.selectedMenu);
-					canvas.selectedMenu = canvas.maxMenu;
-					System.out.println("selectedMenu=" + canvas.selectedMenu);
+				selectedMenu--;
+				if (selectedMenu < minMenu) {
+					System.out.println("selectedMenu=" + selectedMenu);
+					selectedMenu = maxMenu;
+					System.out.println("selectedMenu=" + selectedMenu);
 				}
-				if (canvas.selectedMenu == canvas.playMenuIndex) {
-					System.out.println("selectedMenuRRRR=" + canvas.selectedMenu);
+				if (selectedMenu == playMenuIndex) {
+					System.out.println("selectedMenuRRRR=" + selectedMenu);
 					gameStatus = 1;
-					canvas.startMusic();
+					startMusic();
 				}
 				break;
 			case -2:
-				canvas.selectedMenu++;
-				if (canvas.selectedMenu > canvas.maxMenu) {
-					canvas.selectedMenu = canvas.minMenu;
+				selectedMenu++;
+				if (selectedMenu > maxMenu) {
+					selectedMenu = minMenu;
 				}
 				// Leaving the play entry pauses the game, unless the mode picker (status 2) is
 				// showing.
-				if ((canvas.selectedMenu != canvas.playMenuIndex)
+				if ((selectedMenu != playMenuIndex)
 
 				&& gameStatus != 2) {
 					gameStatus = 0;
-					canvas.stopMusic();
+					stopMusic();
 				}
-				if ((canvas.selectedMenu == canvas.playMenuIndex) && gameStatus != 2) {
+				if ((selectedMenu == playMenuIndex) && gameStatus != 2) {
 					gameStatus = 1;
-					canvas.startMusic();
+					startMusic();
 				}
 				break;
 			case -4:
@@ -997,26 +977,21 @@ public final class MainGameCanvas extends Canvas {
 				}
 			}
 
-			int y = pointerY;
-			int x = pointerX;
-			MainGameCanvas canvas = this;
 			// The exit button takes priority. Any other tap above the bottom ad strip picks menu
 			// 1, and a tap inside the strip picks the ad entry. In both cases activateMenu runs
 			// right after, so the tap acts like the select key.
-			if (x > canvas.screenWidth - ImageUtil.exitButtonImage.getWidth()
-					&& y > canvas.screenHeight - ImageUtil.exitButtonImage.getHeight()) {
+			if (pointerX > screenWidth - ImageUtil.exitButtonImage.getWidth()
+					&& pointerY > screenHeight - ImageUtil.exitButtonImage.getHeight()) {
 
-				canvas.exitGame();
+				exitGame();
 
-			} else if (y < (canvas.screenHeight - 50 + topOffset)) {
-				MainGameCanvas canvas2 = canvas;
-				canvas.selectedMenu = 1;
-				canvas2.activateMenu();
+			} else if (pointerY < (screenHeight - 50 + topOffset)) {
+				selectedMenu = 1;
+				activateMenu();
 			} else {
-				MainGameCanvas canvas2 = canvas;
 				System.out.println("Bottum ADS");
-				canvas.selectedMenu = canvas.playMenuIndex + 1;
-				canvas2.activateMenu();
+				selectedMenu = playMenuIndex + 1;
+				activateMenu();
 			}
 		} else if (screenState == 2) {
 			resultScreen.handlePointerPressed(pointerX, pointerY);
