@@ -473,14 +473,9 @@ public final class MainGameCanvas extends Canvas {
 				newWidth -= newWidth % 3;
 
 			int newHeight = (int) (longSide * he);
-			if (0 != 0)
-				newHeight -= 0;
 
-			float temp1X = (float) newWidth;
-			float temp1Y = (float) newHeight;
-
-			soundImage = ImageUtil.resizeImage(Image.createImage("/res/sound.png"), (int) temp1X,
-					(int) temp1Y);
+			soundImage = ImageUtil.resizeImage(Image.createImage("/res/sound.png"), newWidth,
+					newHeight);
 		} catch (Exception e) {
 		}
 	}
@@ -498,8 +493,6 @@ public final class MainGameCanvas extends Canvas {
 				newWidth -= newWidth % 10;
 
 			int newHeight = (int) (longSide * he);
-			if (0 != 0)
-				newHeight -= 0;
 
 			lifeImage = ImageUtil.resizeImage(Image.createImage("/res/Life.png"), newWidth,
 					newHeight);
@@ -525,11 +518,9 @@ public final class MainGameCanvas extends Canvas {
 				newWidth -= newWidth % 2;
 
 			int newHeight = (int) (he * screenHeight);
-			if (0 != 0)
-				newHeight -= 0;
 
 			carViewImage = ImageUtil.resizeImage(Image.createImage("/res/View.png"),
-					(int) (2 * newWidth), (int) newHeight);
+					2 * newWidth, newHeight);
 
 		} catch (Exception e) {
 			System.out.println("Exception in load car view" + e);
@@ -546,12 +537,10 @@ public final class MainGameCanvas extends Canvas {
 				newWidth -= newWidth % 2;
 
 			int newHeight = (int) (he * screenHeight);
-			if (0 != 0)
-				newHeight -= 0;
 
 			bAndPImage = ImageUtil.resizeImage(Image
-					.createImage("/res/B&P.png"), (int) (2 * newWidth),
-					(int) newHeight);
+					.createImage("/res/B&P.png"), 2 * newWidth,
+					newHeight);
 
 		} catch (Exception e) {
 			System.out.println("Exception in load car view" + e);
@@ -568,12 +557,10 @@ public final class MainGameCanvas extends Canvas {
 				newWidth -= newWidth % 2;
 
 			int newHeight = (int) (he * screenHeight);
-			if (0 != 0)
-				newHeight -= 0;
 
 			frame2Image = ImageUtil.resizeImage(Image
-					.createImage("/res/item/background/frame2.png"), (int) (2 * newWidth),
-					(int) newHeight);
+					.createImage("/res/item/background/frame2.png"), 2 * newWidth,
+					newHeight);
 
 		} catch (Exception e) {
 			System.out.println("Exception in load car view" + e);
@@ -765,7 +752,7 @@ public final class MainGameCanvas extends Canvas {
 	 * score writes it again.
 	 */
 	private void saveScores() {
-		Display.getDisplay(midlet).vibrate(1000 * 1);
+		Display.getDisplay(midlet).vibrate(1000);
 		if (score >= maxScore) {
 			maxScore = score;
 			RmsHelper.write("MAXscore", maxScore + "");
