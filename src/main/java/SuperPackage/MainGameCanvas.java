@@ -1084,17 +1084,7 @@ public final class MainGameCanvas extends Canvas {
 				}
 			}
 
-			// Taken as a whole this condition holds only when gameStatus is 1 and gameState is 1;
-			// the extra terms never change the result.
-			if (gameStatus == 1
-
-			&& gameStatus != 3 && gameStatus != 2
-
-			&& gameStatus == 1
-
-			&& gameStatus != 3
-
-			&& gameState == 1) {
+			if (gameStatus == 1 && gameState == 1) {
 				// Reads dragDirection, which pointerDragged sets, and lastPointerX, which
 				// pointerPressed records, so a drag that started at pointerPressed moves obstacleX
 				// by 5 in the opposite direction.
