@@ -61,7 +61,6 @@ public final class JsonArray
     private String join(String s)
         throws JsonException
     {
-        JsonArray jsonarray = this;
         int i = items.size();
         StringBuffer stringbuffer = new StringBuffer();
         for(int j = 0; j < i; j++)

@@ -57,7 +57,6 @@ public class MoonglabsAdsTest extends MIDlet implements javax.microedition.lcdui
  
     public void commandAction(Command c, Displayable s) 
     {
-    	String label=c.getLabel();
     	if(c==getAdsCommand) 
         { form.deleteAll();
     		// The form is cleared before loading so the old ad is gone while the new one is
