@@ -20,18 +20,17 @@ final class AdAnimationTask extends TimerTask
     public final void run()
     {
         if(MainGameCanvas.gameStatus == 1) {
-            ItemSprites sprites = items;
-            if(sprites.obstacleIndex < 9)
-                sprites.obstacleIndex++;
-            sprites.coinIndex++;
-            if(sprites.coinIndex > 9)
-                sprites.placeCoin();
-            sprites.mineIndex++;
-            if(sprites.mineIndex > 4)
-                sprites.placeMine();
-            sprites.obstacleSprite.setFrame(sprites.obstacleIndex);
-            sprites.coinSprite.setFrame(sprites.coinIndex);
-            sprites.mineSprite.setFrame(sprites.mineIndex);
+            if(items.obstacleIndex < 9)
+                items.obstacleIndex++;
+            items.coinIndex++;
+            if(items.coinIndex > 9)
+                items.placeCoin();
+            items.mineIndex++;
+            if(items.mineIndex > 4)
+                items.placeMine();
+            items.obstacleSprite.setFrame(items.obstacleIndex);
+            items.coinSprite.setFrame(items.coinIndex);
+            items.mineSprite.setFrame(items.mineIndex);
         }
     }
 }
