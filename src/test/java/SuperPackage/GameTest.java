@@ -23,7 +23,7 @@ import unnamed.NokiaPaymentHost;
 import static org.junit.Assert.*;
 
 /**
- * Drives the game as a player would, on one running ApplicationMidlet (jobs 1-10 and 12).
+ * Drives the game as a player would, on one running ApplicationMidlet.
  */
 public class GameTest {
 
