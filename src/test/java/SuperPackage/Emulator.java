@@ -38,6 +38,14 @@ public final class Emulator {
 		return midlet;
 	}
 
+	public static void waitForEnd(final MIDlet midlet) {
+		new Wait() {
+			public boolean done() {
+				return MIDletBridge.getCurrentMIDlet() != midlet;
+			}
+		}.until("the MIDlet to end");
+	}
+
 	/**
 	 * A state to wait for: until() polls done() and fails after ten seconds.
 	 */

@@ -1,7 +1,6 @@
 package SuperPackage;
 
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 import static org.junit.Assert.*;
 
@@ -12,10 +11,6 @@ public class ExitTest {
 		final ApplicationMidlet midlet = (ApplicationMidlet) Emulator.start("SuperPackage.ApplicationMidlet");
 		MainGameCanvas canvas = (MainGameCanvas) javax.microedition.lcdui.Display.getDisplay(midlet).getCurrent();
 		canvas.pointerPressed(235, 315);
-		new Emulator.Wait() {
-			public boolean done() {
-				return MIDletBridge.getCurrentMIDlet() != midlet;
-			}
-		}.until("the MIDlet to end");
+		Emulator.waitForEnd(midlet);
 	}
 }

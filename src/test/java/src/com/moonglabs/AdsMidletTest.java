@@ -7,7 +7,6 @@ import javax.microedition.lcdui.ImageItem;
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 
 import unnamed.AdLoader;
 
@@ -44,10 +43,6 @@ public class AdsMidletTest {
 			}
 		}.until("the ad to open");
 		command(midlet, "exitCommand");
-		new Emulator.Wait() {
-			public boolean done() {
-				return MIDletBridge.getCurrentMIDlet() != midlet;
-			}
-		}.until("the MIDlet to end");
+		Emulator.waitForEnd(midlet);
 	}
 }
